@@ -409,6 +409,7 @@ public class BarOutil extends javax.swing.JPanel {
         });
         BarExtra.add(jToggleButton10);
 
+        buttonGroup1.add(jToggleButton20);
         jToggleButton20.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/fax2.png")));
         jToggleButton20.setToolTipText("Fax");
         jToggleButton20.setFocusable(false);
