@@ -80,8 +80,8 @@ public class ActionKey implements KeyListener {
 //si son nom n'existe pas
             if (frm.getCheminFichier().length() == 0) {
                 // Here and in nouveau, the choice depends on the path being empty. enregistrer and
-                // fermer test the name instead, and when saving they set only the name, not the
-                // path.
+                // fermer test the name instead; every save sets the path too (sauvegarderFlux), so
+                // the two agree.
                 JFileChooser fileCh = new JFileChooser();
                 FileNameExtensionFilter filtre = new FileNameExtensionFilter("Fichier MCT", "mct");
                 fileCh.setFileFilter(filtre);
@@ -277,6 +277,10 @@ public class ActionKey implements KeyListener {
         //enregistrament
         if ((e.getKeyCode() == KeyEvent.VK_S) && (e.isControlDown())) {
             enregistrer();
+        }
+        //Ouvrir
+        if ((e.getKeyCode() == KeyEvent.VK_O) && (e.isControlDown())) {
+            ouvrir();
         }
         //Nouveau
         if ((e.getKeyCode() == KeyEvent.VK_N) && (e.isControlDown())) {
