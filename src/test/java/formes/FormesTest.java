@@ -1,6 +1,7 @@
 package formes;
 
 import static ihm.Simulateur.repondre;
+import static ihm.Simulateur.surEdt;
 import static ihm.Simulateur.trouver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +60,7 @@ public class FormesTest {
     }
 
     private void menu(String commande) {
-        new MenuPopPageMCT(page).actionPerformed(new ActionEvent(page, 0, commande));
+        surEdt(() -> new MenuPopPageMCT(page).actionPerformed(new ActionEvent(page, 0, commande)));
     }
 
     /**
@@ -138,7 +139,7 @@ public class FormesTest {
             ((FormeOperation) d).jTextRegles.setText("Nouvelle\nOK\n");
             ((FormeOperation) d).jBtOk.doClick();
         });
-        new FormeOperation(frm, true, op, page).setVisible(true);
+        surEdt(() -> new FormeOperation(frm, true, op, page).setVisible(true));
         assertEquals("A ET B", op.getCondition());
         assertEquals(2, op.getListeRegle().size());
         assertEquals("Nouvelle", op.getListeRegle().get(0).getNom());
@@ -160,8 +161,8 @@ public class FormesTest {
         TreePath chemin = new TreePath(new Object[] {frm.getExplorer().getTree().getModel().getRoot(),
             frm.getExplorer().getOperationNode(), frm.getExplorer().getOperationNode().getChildAt(0)});
         frm.getExplorer().getTree().setSelectionPath(chemin);
-        frm.getExplorer().getTree().dispatchEvent(new MouseEvent(frm.getExplorer().getTree(),
-                MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+        surEdt(() -> frm.getExplorer().getTree().dispatchEvent(new MouseEvent(frm.getExplorer().getTree(),
+                MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1)));
         assertTrue(ouverte[0] instanceof FormeOperation);
         assertEquals("Commande", op.getNom());
     }
@@ -191,7 +192,7 @@ public class FormesTest {
             trouves[0] = trouver(d, JList.class).getModel().getSize();
             trouver(d, JButton.class, "OK").doClick();
         });
-        form.setVisible(true);
+        surEdt(() -> form.setVisible(true));
         assertEquals(0, trouves[0]);
         assertFalse(form.isResultFermer());
     }

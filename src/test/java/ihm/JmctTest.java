@@ -3,6 +3,7 @@ package ihm;
 import static ihm.Simulateur.fichier;
 import static ihm.Simulateur.option;
 import static ihm.Simulateur.repondre;
+import static ihm.Simulateur.surEdt;
 import static ihm.Simulateur.trouver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,8 +56,8 @@ public class JmctTest {
     }
 
     private void touche(int code, char lettre) {
-        page.getKeyListeners()[0].keyPressed(new KeyEvent(page, KeyEvent.KEY_PRESSED, 0,
-                InputEvent.CTRL_DOWN_MASK, code, lettre));
+        surEdt(() -> page.getKeyListeners()[0].keyPressed(new KeyEvent(page, KeyEvent.KEY_PRESSED, 0,
+                InputEvent.CTRL_DOWN_MASK, code, lettre)));
     }
 
     /**
@@ -154,8 +155,8 @@ public class JmctTest {
         frm.sauvegarderFlux(f.getPath());
         Jmct autre = new Jmct();
         repondre(fichier(f));
-        autre.getPage().getKeyListeners()[0].keyPressed(new KeyEvent(autre.getPage(), KeyEvent.KEY_PRESSED, 0,
-                InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_O, 'o'));
+        surEdt(() -> autre.getPage().getKeyListeners()[0].keyPressed(new KeyEvent(autre.getPage(),
+                KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_O, 'o')));
         for (int i = 0; i < 100 && autre.getCheminFichier().isEmpty(); i++) {
             Thread.sleep(50);
         }
@@ -172,7 +173,7 @@ public class JmctTest {
             message[0] = trouver(d, JOptionPane.class).getMessage().toString();
             trouver(d, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
         });
-        new ThreadOuvrir(frm, f.getPath()).ouvrirMCD(f.getPath(), new FormeConstruction(frm, true));
+        surEdt(() -> new ThreadOuvrir(frm, f.getPath()).ouvrirMCD(f.getPath(), new FormeConstruction(frm, true)));
         assertTrue(message[0].contains("Une exception est survenue lors de l'ouveture"));
         assertEquals("", frm.getNomFichier());
         assertEquals("JMCT : ", frm.getTitle());
