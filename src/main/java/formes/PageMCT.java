@@ -176,14 +176,12 @@ public class PageMCT extends JPanel {
     /**
      * Le composant dessine au-dessus sous le point ; dans une operation, la regle sous le point.
      */
-    public ComposantMct composantA(int x, int y) {
+    private ComposantMct composantA(int x, int y) {
         ArrayList<ComposantMct> tous = getComposants();
         for (int i = tous.size() - 1; i >= 0; i--) {
             if (tous.get(i).contient(x, y)) {
-                if (tous.get(i) instanceof Operation && ((Operation) tous.get(i)).regleA(x, y) != null) {
-                    return ((Operation) tous.get(i)).regleA(x, y);
-                }
-                return tous.get(i);
+                Regle regle = tous.get(i) instanceof Operation ? ((Operation) tous.get(i)).regleA(x, y) : null;
+                return regle != null ? regle : tous.get(i);
             }
         }
         return null;

@@ -168,10 +168,6 @@ public abstract class ComposantMct implements Serializable {
         this.degradee = degradee;
     }
 
-    public boolean isOmbre() {
-        return ombre;
-    }
-
     public void setOmbre(boolean ombre) {
         this.ombre = ombre;
     }

@@ -27,8 +27,9 @@ public class Lien implements Serializable {
     public void paint(Graphics g) {
         Graphics2D g2 = (Graphics2D) g;
         g2.setColor(selected ? Color.BLUE : clLien);
-        g2.draw(getLigne());
-        g2.drawString(nom, (int) getLigne().getBounds().getCenterX() + 3, (int) getLigne().getBounds().getCenterY() - 3);
+        Line2D ligne = getLigne();
+        g2.draw(ligne);
+        g2.drawString(nom, (int) ligne.getBounds().getCenterX() + 3, (int) ligne.getBounds().getCenterY() - 3);
     }
 
     protected Line2D getLigne() {
