@@ -211,9 +211,9 @@ public class ActionKey implements KeyListener {
     }
 
     /**
-     * Whenever the document was modified, this closes the window in every branch. That holds even
-     * if the user declines to save, cancels the save dialog or refuses to replace an existing
-     * file. Only an unmodified document asks for confirmation before closing.
+     * A modified document is saved or, if the user declines, dropped, then the window closes.
+     * Cancelling the save dialog or refusing to replace an existing file keeps the window open.
+     * Only an unmodified document asks for confirmation before closing.
      */
     private void fermer() {
         ///debut verification si nécéssaire d'enrégistré le fichier courrant
@@ -243,7 +243,11 @@ public class ActionKey implements KeyListener {
                             frm.setTitle("JMCT : " + fileCh.getSelectedFile().getAbsolutePath());
                             frm.setNomFichier(fileCh.getSelectedFile().getAbsolutePath());
                             frm.setModifier(false);
+                        } else {
+                            return;
                         }
+                    } else {
+                        return;
                     }
                 } else {
                     //on complete pas l'extension

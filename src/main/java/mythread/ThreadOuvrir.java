@@ -12,6 +12,7 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 public class ThreadOuvrir extends SwingWorker {
@@ -28,12 +29,9 @@ public class ThreadOuvrir extends SwingWorker {
     }
 
     public void ouvrirMCD(String nomFichier,FormeConstruction frmCons) {
-        try {
-
-            frmCons.getjProgBar().setValue(10);
-
-            FileInputStream fichier = new FileInputStream(nomFichier);
-            ObjectInputStream ois = new ObjectInputStream(fichier);
+        frmCons.getjProgBar().setValue(10);
+        try (FileInputStream fichier = new FileInputStream(nomFichier);
+             ObjectInputStream ois = new ObjectInputStream(fichier)) {
 
             frmCons.getjProgBar().setValue(20);
             frm.setConfig((Config) ois.readObject());
@@ -92,17 +90,20 @@ public class ThreadOuvrir extends SwingWorker {
 
     @Override
     protected Object doInBackground() throws Exception {
-        frm.getPage().effacerAll();
-        FormeConstruction frmCons = new FormeConstruction(frm, true);
-        frmCons.setModal(false);
-        frmCons.getjLabNom().setText("ouvrir un MCT ");
-        frmCons.setVisible(true);
-        frmCons.getjProgBar().setValue(1);
-        ouvrirMCD(cheminFichier,frmCons);
-        frmCons.getjProgBar().setValue(100);
-        frmCons.dispose();
+        // La page, le dialogue et l'explorateur ne se touchent que sur le fil des evenements.
+        SwingUtilities.invokeAndWait(() -> {
+            frm.getPage().effacerAll();
+            FormeConstruction frmCons = new FormeConstruction(frm, true);
+            frmCons.setModal(false);
+            frmCons.getjLabNom().setText("ouvrir un MCT ");
+            frmCons.setVisible(true);
+            frmCons.getjProgBar().setValue(1);
+            ouvrirMCD(cheminFichier,frmCons);
+            frmCons.getjProgBar().setValue(100);
+            frmCons.dispose();
 
-        frm.getPage().repaint();
+            frm.getPage().repaint();
+        });
         return 1;
     }
 }

@@ -23,7 +23,11 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
 import jmct.Acteur;
@@ -154,14 +158,25 @@ public class JmctTest {
         File f = dossier.newFile("ouvert.mct");
         frm.sauvegarderFlux(f.getPath());
         Jmct autre = new Jmct();
+        // Toute retouche d'un composant hors du fil des evenements est relevee.
+        boolean[] horsEdt = new boolean[1];
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                horsEdt[0] |= !SwingUtilities.isEventDispatchThread();
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
         repondre(fichier(f));
         surEdt(() -> autre.getPage().getKeyListeners()[0].keyPressed(new KeyEvent(autre.getPage(),
                 KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_O, 'o')));
         for (int i = 0; i < 100 && autre.getCheminFichier().isEmpty(); i++) {
             Thread.sleep(50);
         }
+        RepaintManager.setCurrentManager(null);
         assertEquals(f.getPath(), autre.getCheminFichier());
         assertEquals(1, autre.getPage().getListeOperation().size());
+        assertFalse(horsEdt[0]);
     }
 
     @Test
@@ -182,12 +197,29 @@ public class JmctTest {
     @Test
     public void fermerEnregistreAvecLExtension() {
         dessiner();
+        frm.pack();
         File f = new File(dossier.getRoot(), "ferme");
         repondre(option(JOptionPane.YES_OPTION), fichier(f));
         touche(KeyEvent.VK_Q, 'q');
         assertTrue(new File(dossier.getRoot(), "ferme.mct").exists());
         assertFalse(frm.isDisplayable());
         assertEquals("b.mct", frm.prefixNom("b.mct"));
+    }
+
+    @Test
+    public void fermerAnnuleGardeLaFenetre() throws Exception {
+        dessiner();
+        frm.pack();
+        File existant = dossier.newFile("existe.mct");
+        repondre(option(JOptionPane.YES_OPTION), d -> trouver(d, JFileChooser.class).cancelSelection(),
+                option(JOptionPane.YES_OPTION), fichier(existant), option(JOptionPane.NO_OPTION));
+        touche(KeyEvent.VK_Q, 'q');
+        assertTrue(frm.isDisplayable());
+        touche(KeyEvent.VK_Q, 'q');
+        assertTrue(frm.isDisplayable());
+        assertTrue(frm.isModifier());
+        assertEquals(0, existant.length());
+        frm.dispose();
     }
 
     @Test
