@@ -47,8 +47,8 @@ public class Parametre {
     public static final String Evt_AUTRE = "AUTRE";
     public static int profondeur = 0;
     //police
-    public static Font font = new Font("Courier New", Font.BOLD, 12);
-    public static Font fontGras = new Font("Courier New", Font.PLAIN, 12);
+    public static Font font = new Font("Courier New", Font.PLAIN, 12);
+    public static Font fontGras = new Font("Courier New", Font.BOLD, 12);
     public static Font fontItalic = new Font("Arial", Font.ITALIC, 12);
     //configuration
     public static Color clLien = Color.BLACK;
@@ -98,6 +98,7 @@ public class Parametre {
                 BufferedImage.TYPE_INT_RGB);
         Graphics2D g2 = tamponSauvegarde.createGraphics();
         page.paint(g2);
+        g2.dispose();
         try {
             ImageIO.write(tamponSauvegarde, "JPG", file);
         } catch (IOException e) {

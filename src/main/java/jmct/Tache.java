@@ -80,8 +80,9 @@ public class Tache extends ComposantMct
         g.setColor(Color.BLACK);
         g.drawLine(this.getX() + 10, this.getY(), this.getX() + 10, this.getY() + 10);
         g.drawLine(this.getX(), this.getY() + 10, this.getX() + 10, this.getY() + 10);
-        g.setColor(clCadreOp);
+        g.setColor(clCadreTache);
         g.drawRect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+        g.setColor(clCadreOp);
 
         g.drawLine(this.getX(), this.getY() + 20, this.getX() + this.getWidth(),
                    this.getY() +
