@@ -29,7 +29,7 @@ public class BarOutil extends javax.swing.JPanel {
     private String etat;
     private PageMCT page;
     /**
-     * Flipped by jToggleButton12 rather than read from it. The flag and the button only stay in
+     * Flipped by jBtGrille rather than read from it. The flag and the button only stay in
      * step while nothing else changes either one.
      */
     private boolean afficheGrille;
@@ -46,7 +46,7 @@ public class BarOutil extends javax.swing.JPanel {
         this.frm=frm;
         // "RIEN" until the first mode button is clicked, even though the selection button starts
         // drawn as selected.
-        etat="RIEN";
+        etat=Parametre.E_RIEN;
         afficheGrille=true;
     }
 
@@ -112,7 +112,7 @@ public class BarOutil extends javax.swing.JPanel {
 
     /**
      * Builds both toolbars. Every mode toggle added to buttonGroup1 becomes mutually exclusive
-     * with the others, across both bars. jToggleButton12 stays out of the group because it is an
+     * with the others, across both bars. jBtGrille stays out of the group because it is an
      * independent on/off switch for the grid.
      */
     @SuppressWarnings("unchecked")
@@ -132,24 +132,24 @@ public class BarOutil extends javax.swing.JPanel {
         jBtLien = new javax.swing.JToggleButton();
         jBtActeur = new javax.swing.JToggleButton();
         jSeparator3 = new javax.swing.JToolBar.Separator();
-        jToggleButton6 = new javax.swing.JToggleButton();
-        jToggleButton3 = new javax.swing.JToggleButton();
-        jToggleButton16 = new javax.swing.JToggleButton();
-        jToggleButton12 = new javax.swing.JToggleButton();
+        jBtCommentaire = new javax.swing.JToggleButton();
+        jBtCadre = new javax.swing.JToggleButton();
+        jBtCercle = new javax.swing.JToggleButton();
+        jBtGrille = new javax.swing.JToggleButton();
         BarExtra = new javax.swing.JToolBar();
-        jToggleButton4 = new javax.swing.JToggleButton();
+        jBtHumain = new javax.swing.JToggleButton();
         jSeparator5 = new javax.swing.JToolBar.Separator();
-        jToggleButton7 = new javax.swing.JToggleButton();
-        jToggleButton8 = new javax.swing.JToggleButton();
-        jToggleButton9 = new javax.swing.JToggleButton();
+        jBtCourrier = new javax.swing.JToggleButton();
+        jBtDocument = new javax.swing.JToggleButton();
+        jBtDossier = new javax.swing.JToggleButton();
         jSeparator4 = new javax.swing.JToolBar.Separator();
-        jToggleButton10 = new javax.swing.JToggleButton();
-        jToggleButton20 = new javax.swing.JToggleButton();
-        jToggleButton15 = new javax.swing.JToggleButton();
+        jBtTel = new javax.swing.JToggleButton();
+        jBtFax = new javax.swing.JToggleButton();
+        jBtTelPortable = new javax.swing.JToggleButton();
         jSeparator2 = new javax.swing.JToolBar.Separator();
-        jToggleButton14 = new javax.swing.JToggleButton();
-        jToggleButton19 = new javax.swing.JToggleButton();
-        jToggleButton11 = new javax.swing.JToggleButton();
+        jBtReseau = new javax.swing.JToggleButton();
+        jBtBdd = new javax.swing.JToggleButton();
+        jBtMail = new javax.swing.JToggleButton();
 
         setAutoscrolls(true);
 
@@ -294,186 +294,186 @@ public class BarOutil extends javax.swing.JPanel {
         barPrincipale.add(jBtActeur);
         barPrincipale.add(jSeparator3);
 
-        buttonGroup1.add(jToggleButton6);
-        jToggleButton6.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/commentaire.png")));
-        jToggleButton6.setToolTipText("Commentaire");
-        jToggleButton6.setFocusable(false);
-        jToggleButton6.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton6.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton6.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtCommentaire);
+        jBtCommentaire.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/commentaire.png")));
+        jBtCommentaire.setToolTipText("Commentaire");
+        jBtCommentaire.setFocusable(false);
+        jBtCommentaire.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtCommentaire.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtCommentaire.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton6ActionPerformed(evt);
+                jBtCommentaireActionPerformed(evt);
             }
         });
-        barPrincipale.add(jToggleButton6);
+        barPrincipale.add(jBtCommentaire);
 
-        buttonGroup1.add(jToggleButton3);
-        jToggleButton3.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/cadre.png")));
-        jToggleButton3.setToolTipText("Cadre");
+        buttonGroup1.add(jBtCadre);
+        jBtCadre.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/cadre.png")));
+        jBtCadre.setToolTipText("Cadre");
         // Disabled and given no listener, so clicking it cannot change etat.
-        jToggleButton3.setEnabled(false);
-        jToggleButton3.setFocusable(false);
-        jToggleButton3.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton3.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        barPrincipale.add(jToggleButton3);
+        jBtCadre.setEnabled(false);
+        jBtCadre.setFocusable(false);
+        jBtCadre.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtCadre.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        barPrincipale.add(jBtCadre);
 
-        buttonGroup1.add(jToggleButton16);
-        jToggleButton16.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/Cercle.png")));
-        jToggleButton16.setToolTipText("Cercle");
-        jToggleButton16.setEnabled(false);
-        jToggleButton16.setFocusable(false);
-        jToggleButton16.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton16.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        barPrincipale.add(jToggleButton16);
+        buttonGroup1.add(jBtCercle);
+        jBtCercle.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/Cercle.png")));
+        jBtCercle.setToolTipText("Cercle");
+        jBtCercle.setEnabled(false);
+        jBtCercle.setFocusable(false);
+        jBtCercle.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtCercle.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        barPrincipale.add(jBtCercle);
 
-        jToggleButton12.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/Regle.png")));
+        jBtGrille.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/Regle.png")));
         // Selected at start to match afficheGrille being true in the constructor.
-        jToggleButton12.setSelected(true);
-        jToggleButton12.setFocusable(false);
-        jToggleButton12.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton12.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton12.addActionListener(new java.awt.event.ActionListener() {
+        jBtGrille.setSelected(true);
+        jBtGrille.setFocusable(false);
+        jBtGrille.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtGrille.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtGrille.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton12ActionPerformed(evt);
+                jBtGrilleActionPerformed(evt);
             }
         });
-        barPrincipale.add(jToggleButton12);
+        barPrincipale.add(jBtGrille);
 
         BarExtra.setFloatable(false);
         BarExtra.setRollover(true);
 
-        buttonGroup1.add(jToggleButton4);
-        jToggleButton4.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/humain.png")));
-        jToggleButton4.setToolTipText("Humain");
-        jToggleButton4.setFocusable(false);
-        jToggleButton4.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton4.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton4.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtHumain);
+        jBtHumain.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/humain.png")));
+        jBtHumain.setToolTipText("Humain");
+        jBtHumain.setFocusable(false);
+        jBtHumain.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtHumain.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtHumain.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton4ActionPerformed(evt);
+                jBtHumainActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton4);
+        BarExtra.add(jBtHumain);
         BarExtra.add(jSeparator5);
 
-        buttonGroup1.add(jToggleButton7);
-        jToggleButton7.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/CourrierPostal.png")));
-        jToggleButton7.setToolTipText("Courrier");
-        jToggleButton7.setFocusable(false);
-        jToggleButton7.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton7.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton7.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtCourrier);
+        jBtCourrier.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/CourrierPostal.png")));
+        jBtCourrier.setToolTipText("Courrier");
+        jBtCourrier.setFocusable(false);
+        jBtCourrier.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtCourrier.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtCourrier.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton7ActionPerformed(evt);
+                jBtCourrierActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton7);
+        BarExtra.add(jBtCourrier);
 
-        buttonGroup1.add(jToggleButton8);
-        jToggleButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/document.png")));
-        jToggleButton8.setToolTipText("Document");
-        jToggleButton8.setFocusable(false);
-        jToggleButton8.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton8.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton8.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtDocument);
+        jBtDocument.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/document.png")));
+        jBtDocument.setToolTipText("Document");
+        jBtDocument.setFocusable(false);
+        jBtDocument.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtDocument.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtDocument.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton8ActionPerformed(evt);
+                jBtDocumentActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton8);
+        BarExtra.add(jBtDocument);
 
-        buttonGroup1.add(jToggleButton9);
-        jToggleButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/rapport.png")));
-        jToggleButton9.setToolTipText("Dossier");
-        jToggleButton9.setFocusable(false);
-        jToggleButton9.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton9.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton9.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtDossier);
+        jBtDossier.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/rapport.png")));
+        jBtDossier.setToolTipText("Dossier");
+        jBtDossier.setFocusable(false);
+        jBtDossier.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtDossier.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtDossier.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton9ActionPerformed(evt);
+                jBtDossierActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton9);
+        BarExtra.add(jBtDossier);
         BarExtra.add(jSeparator4);
 
-        buttonGroup1.add(jToggleButton10);
-        jToggleButton10.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/Tel.png")));
-        jToggleButton10.setToolTipText("Téléphone");
-        jToggleButton10.setFocusable(false);
-        jToggleButton10.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton10.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton10.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtTel);
+        jBtTel.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/Tel.png")));
+        jBtTel.setToolTipText("Téléphone");
+        jBtTel.setFocusable(false);
+        jBtTel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtTel.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtTel.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton10ActionPerformed(evt);
+                jBtTelActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton10);
+        BarExtra.add(jBtTel);
 
-        buttonGroup1.add(jToggleButton20);
-        jToggleButton20.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/fax2.png")));
-        jToggleButton20.setToolTipText("Fax");
-        jToggleButton20.setFocusable(false);
-        jToggleButton20.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton20.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton20.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtFax);
+        jBtFax.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/fax2.png")));
+        jBtFax.setToolTipText("Fax");
+        jBtFax.setFocusable(false);
+        jBtFax.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtFax.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtFax.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton20ActionPerformed(evt);
+                jBtFaxActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton20);
+        BarExtra.add(jBtFax);
 
-        buttonGroup1.add(jToggleButton15);
-        jToggleButton15.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/TelPortable.png")));
-        jToggleButton15.setToolTipText("Téléphone portable, SMS,...");
-        jToggleButton15.setFocusable(false);
-        jToggleButton15.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton15.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton15.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtTelPortable);
+        jBtTelPortable.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/TelPortable.png")));
+        jBtTelPortable.setToolTipText("Téléphone portable, SMS,...");
+        jBtTelPortable.setFocusable(false);
+        jBtTelPortable.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtTelPortable.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtTelPortable.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton15ActionPerformed(evt);
+                jBtTelPortableActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton15);
+        BarExtra.add(jBtTelPortable);
         BarExtra.add(jSeparator2);
 
-        buttonGroup1.add(jToggleButton14);
-        jToggleButton14.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/reseauLocal.png")));
-        jToggleButton14.setToolTipText("Télétraitement");
-        jToggleButton14.setFocusable(false);
-        jToggleButton14.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton14.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton14.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtReseau);
+        jBtReseau.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/reseauLocal.png")));
+        jBtReseau.setToolTipText("Télétraitement");
+        jBtReseau.setFocusable(false);
+        jBtReseau.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtReseau.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtReseau.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton14ActionPerformed(evt);
+                jBtReseauActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton14);
+        BarExtra.add(jBtReseau);
 
-        buttonGroup1.add(jToggleButton19);
-        jToggleButton19.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/DB.png")));
-        jToggleButton19.setToolTipText("Base de données");
-        jToggleButton19.setFocusable(false);
-        jToggleButton19.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton19.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton19.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtBdd);
+        jBtBdd.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/DB.png")));
+        jBtBdd.setToolTipText("Base de données");
+        jBtBdd.setFocusable(false);
+        jBtBdd.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtBdd.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtBdd.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton19ActionPerformed(evt);
+                jBtBddActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton19);
+        BarExtra.add(jBtBdd);
 
-        buttonGroup1.add(jToggleButton11);
-        jToggleButton11.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/mail.png")));
-        jToggleButton11.setToolTipText("eMail");
-        jToggleButton11.setFocusable(false);
-        jToggleButton11.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        jToggleButton11.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        jToggleButton11.addActionListener(new java.awt.event.ActionListener() {
+        buttonGroup1.add(jBtMail);
+        jBtMail.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Images/mail.png")));
+        jBtMail.setToolTipText("eMail");
+        jBtMail.setFocusable(false);
+        jBtMail.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
+        jBtMail.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
+        jBtMail.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jToggleButton11ActionPerformed(evt);
+                jBtMailActionPerformed(evt);
             }
         });
-        BarExtra.add(jToggleButton11);
+        BarExtra.add(jBtMail);
 
         // Both bars stretch to the full width, preferred 586 and growing up to Short.MAX_VALUE.
         // Vertically each bar keeps its preferred height. The gap between them takes any extra
@@ -499,24 +499,24 @@ public class BarOutil extends javax.swing.JPanel {
      * exact values, so changing one means changing its readers too.
      */
     private void jBtOperationActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("OPERATION");
+        setEtat(Parametre.E_OPERATION);
     }
 
     private void jBtEvenementActionPerformed(java.awt.event.ActionEvent evt) {
         
-        this.setEtat("EVENEMENT");
+        this.setEtat(Parametre.E_EVENEMENT);
     }
 
-    private void jToggleButton4ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("HUMAIN");
+    private void jBtHumainActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_HUMAIN);
     }
 
     private void jBtSelectionActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("SELECTION");
+        setEtat(Parametre.E_SELECTION);
     }
 
-    private void jToggleButton6ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("COMMENTAIRE");
+    private void jBtCommentaireActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_COMMENTAIRE);
     }
 
     /**
@@ -606,52 +606,52 @@ public class BarOutil extends javax.swing.JPanel {
         
     }
 
-    private void jToggleButton14ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("RESEAU");
+    private void jBtReseauActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_RESEAU);
     }
 
-    private void jToggleButton8ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("DOCUMENT");
+    private void jBtDocumentActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_DOCUMENT);
     }
 
-    private void jToggleButton9ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("DOSSIER");
+    private void jBtDossierActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_DOSSIER);
     }
 
-    private void jToggleButton7ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("COURRIER");
+    private void jBtCourrierActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_COURRIER);
     }
 
-    private void jToggleButton15ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("TELPORTABLE");
+    private void jBtTelPortableActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_TELPORTABLE);
     }
 
-    private void jToggleButton11ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("MAIL");
+    private void jBtMailActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_MAIL);
     }
 
     private void jBtActeurActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("ACTEUR");
+        setEtat(Parametre.E_ACTEUR);
     }
 
-    private void jToggleButton10ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("TEL");
+    private void jBtTelActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_TEL);
     }
 
     private void jBtLienActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("LIEN");
+        setEtat(Parametre.E_LIEN);
     }
 
-    private void jToggleButton20ActionPerformed(java.awt.event.ActionEvent evt) {
-        setEtat("FAX");
+    private void jBtFaxActionPerformed(java.awt.event.ActionEvent evt) {
+        setEtat(Parametre.E_FAX);
     }
 
-    private void jToggleButton19ActionPerformed(java.awt.event.ActionEvent evt) {
-         setEtat("BDD");
+    private void jBtBddActionPerformed(java.awt.event.ActionEvent evt) {
+         setEtat(Parametre.E_BDD);
     }
 
     // Affiche ou masque la grille de la page
-    private void jToggleButton12ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void jBtGrilleActionPerformed(java.awt.event.ActionEvent evt) {
         afficheGrille=!afficheGrille;
         // Repaint so the page is redrawn with the new flag value right away.
         this.getPage().repaint();
@@ -828,9 +828,7 @@ public class BarOutil extends javax.swing.JPanel {
         // The dialog is parented to this panel rather than to the frame.
         if(fileCh.showSaveDialog(this)==JFileChooser.APPROVE_OPTION)
         {
-            File fil=new File(fileCh.getSelectedFile().getAbsolutePath());
-            String nomFile=fileCh.getSelectedFile().getAbsolutePath();
-            Parametre.exporteImageFlux(page, nomFile);
+            Parametre.exporteImageFlux(page, fileCh.getSelectedFile().getAbsolutePath());
         }
     }
 
@@ -853,18 +851,18 @@ public class BarOutil extends javax.swing.JPanel {
     private javax.swing.JToolBar.Separator jSeparator3;
     private javax.swing.JToolBar.Separator jSeparator4;
     private javax.swing.JToolBar.Separator jSeparator5;
-    private javax.swing.JToggleButton jToggleButton10;
-    private javax.swing.JToggleButton jToggleButton11;
-    private javax.swing.JToggleButton jToggleButton12;
-    private javax.swing.JToggleButton jToggleButton14;
-    private javax.swing.JToggleButton jToggleButton15;
-    private javax.swing.JToggleButton jToggleButton16;
-    private javax.swing.JToggleButton jToggleButton19;
-    private javax.swing.JToggleButton jToggleButton20;
-    private javax.swing.JToggleButton jToggleButton3;
-    private javax.swing.JToggleButton jToggleButton4;
-    private javax.swing.JToggleButton jToggleButton6;
-    private javax.swing.JToggleButton jToggleButton7;
-    private javax.swing.JToggleButton jToggleButton8;
-    private javax.swing.JToggleButton jToggleButton9;
+    private javax.swing.JToggleButton jBtTel;
+    private javax.swing.JToggleButton jBtMail;
+    private javax.swing.JToggleButton jBtGrille;
+    private javax.swing.JToggleButton jBtReseau;
+    private javax.swing.JToggleButton jBtTelPortable;
+    private javax.swing.JToggleButton jBtCercle;
+    private javax.swing.JToggleButton jBtBdd;
+    private javax.swing.JToggleButton jBtFax;
+    private javax.swing.JToggleButton jBtCadre;
+    private javax.swing.JToggleButton jBtHumain;
+    private javax.swing.JToggleButton jBtCommentaire;
+    private javax.swing.JToggleButton jBtCourrier;
+    private javax.swing.JToggleButton jBtDocument;
+    private javax.swing.JToggleButton jBtDossier;
 }
