@@ -74,20 +74,20 @@ public class ExplorerPan extends JPanel {
                      // Node kinds are matched by exact class name. Root and category nodes match
                      // none, so clicking them only clears the page selection.
                      if(tree.getLastSelectedPathComponent().getClass().getName().equals("WelsaTor.NodeOperation")) {
-                        NodeOperation ent = (NodeOperation) tree.getLastSelectedPathComponent();
+                        NodeOperation nodOp = (NodeOperation) tree.getLastSelectedPathComponent();
                          // An operation is marked with setSelectedOperation here but with
                          // setSelected on double click.
-                         ent.getOperation().setSelectedOperation(true);
+                         nodOp.getOperation().setSelectedOperation(true);
                         getPage().repaint();
-                        getPage().scrollRectToVisible(new java.awt.Rectangle(ent.getOperation().getX()-10,ent.getOperation().getY()-10,
-                            ent.getOperation().getWidth()+20,ent.getOperation().getHeight()+20));
+                        getPage().scrollRectToVisible(new java.awt.Rectangle(nodOp.getOperation().getX()-10,nodOp.getOperation().getY()-10,
+                            nodOp.getOperation().getWidth()+20,nodOp.getOperation().getHeight()+20));
                     }
                     if(tree.getLastSelectedPathComponent().getClass().getName().equals("WelsaTor.NodeEvenement")){
-                        NodeEvenement act = (NodeEvenement) tree.getLastSelectedPathComponent();
-                          act.getEvenement().setSelected(true);
+                        NodeEvenement nodEvt = (NodeEvenement) tree.getLastSelectedPathComponent();
+                          nodEvt.getEvenement().setSelected(true);
                           getPage().repaint();
-                          getPage().scrollRectToVisible(new java.awt.Rectangle(act.getEvenement().getX()-10,act.getEvenement().getY()-10,
-                          act.getEvenement().getWidth()+20,act.getEvenement().getHeight()+20));
+                          getPage().scrollRectToVisible(new java.awt.Rectangle(nodEvt.getEvenement().getX()-10,nodEvt.getEvenement().getY()-10,
+                          nodEvt.getEvenement().getWidth()+20,nodEvt.getEvenement().getHeight()+20));
 
                     }
                     if(tree.getLastSelectedPathComponent().getClass().getName().equals("WelsaTor.NodeActeur")){
@@ -107,29 +107,29 @@ public class ExplorerPan extends JPanel {
                    getPage().setSelectedFalseAll();
                   if(tree.getLastSelectedPathComponent()!=null){
                     if(tree.getLastSelectedPathComponent().getClass().getName().equals("WelsaTor.NodeOperation")) {
-                        NodeOperation ent = (NodeOperation) tree.getLastSelectedPathComponent();
-                        ent.getOperation().setSelected(true);
+                        NodeOperation nodOp = (NodeOperation) tree.getLastSelectedPathComponent();
+                        nodOp.getOperation().setSelected(true);
                         getPage().repaint();
-                        getPage().scrollRectToVisible(new java.awt.Rectangle(ent.getOperation().getX()-10,ent.getOperation().getY()-10,
-                        ent.getOperation().getWidth()+20,ent.getOperation().getHeight()+20));
-                        new FormeOperation(getFrm(),true,ent.getOperation(),getPage()).setVisible(true);
+                        getPage().scrollRectToVisible(new java.awt.Rectangle(nodOp.getOperation().getX()-10,nodOp.getOperation().getY()-10,
+                        nodOp.getOperation().getWidth()+20,nodOp.getOperation().getHeight()+20));
+                        new FormeOperation(getFrm(),true,nodOp.getOperation(),getPage()).setVisible(true);
                     }
                     if(tree.getLastSelectedPathComponent().getClass().getName().equals("WelsaTor.NodeEvenement")){
-                        NodeEvenement rel = (NodeEvenement) tree.getLastSelectedPathComponent();
-                        rel.getEvenement().setSelected(true);
-                        getPage().scrollRectToVisible(new java.awt.Rectangle(rel.getEvenement().getX()-10,rel.getEvenement().getY()-10,
-                       rel.getEvenement().getWidth()+20,rel.getEvenement().getHeight()+20));
+                        NodeEvenement nodEvt = (NodeEvenement) tree.getLastSelectedPathComponent();
+                        nodEvt.getEvenement().setSelected(true);
+                        getPage().scrollRectToVisible(new java.awt.Rectangle(nodEvt.getEvenement().getX()-10,nodEvt.getEvenement().getY()-10,
+                       nodEvt.getEvenement().getWidth()+20,nodEvt.getEvenement().getHeight()+20));
                         getPage().repaint();
-                        new FormeEvenement(getFrm(),true,rel.getEvenement(),getPage()).setVisible(true);
+                        new FormeEvenement(getFrm(),true,nodEvt.getEvenement(),getPage()).setVisible(true);
 
                     }
                     if(tree.getLastSelectedPathComponent().getClass().getName().equals("WelsaTor.NodeActeur")){
-                        NodeActeur rel = (NodeActeur) tree.getLastSelectedPathComponent();
-                        rel.getActeur().setSelected(true);
-                        getPage().scrollRectToVisible(new java.awt.Rectangle(rel.getActeur().getX()-10,rel.getActeur().getY()-10,
-                        rel.getActeur().getWidth()+20,rel.getActeur().getHeight()+20));
+                        NodeActeur nodAct = (NodeActeur) tree.getLastSelectedPathComponent();
+                        nodAct.getActeur().setSelected(true);
+                        getPage().scrollRectToVisible(new java.awt.Rectangle(nodAct.getActeur().getX()-10,nodAct.getActeur().getY()-10,
+                        nodAct.getActeur().getWidth()+20,nodAct.getActeur().getHeight()+20));
                         getPage().repaint();
-                        new FormeActeur(getFrm(),true,rel.getActeur(),getPage()).setVisible(true);
+                        new FormeActeur(getFrm(),true,nodAct.getActeur(),getPage()).setVisible(true);
 
                     }
                   }
@@ -270,19 +270,19 @@ public class ExplorerPan extends JPanel {
         evenementNode.removeAllChildren();
 
         for(int i=0;i<page.getListeOperation().size();i++){
-                NodeOperation nodOp = new NodeOperation((Operation)page.getListeOperation().get(i));
+                NodeOperation nodOp = new NodeOperation(page.getListeOperation().get(i));
                 operationNode.add(nodOp);
         }
 
         for(int i=0;i<page.getListeEvenement().size();i++){
-                NodeEvenement nodEvt = new NodeEvenement((Evenement)page.getListeEvenement().get(i));
+                NodeEvenement nodEvt = new NodeEvenement(page.getListeEvenement().get(i));
                 evenementNode.add(nodEvt);
         }
         
         // Actors come from getListeExtrat, keeping only entries whose class is exactly
         // jmct.Acteur.
         for(int i=0;i<page.getListeExtrat().size();i++){
-            if (((ComposantMct)page.getListeExtrat().get(i)).getClass().getName().equals("jmct.Acteur"))
+            if (page.getListeExtrat().get(i).getClass().getName().equals("jmct.Acteur"))
             {
                 NodeActeur nodAct = new NodeActeur((Acteur)page.getListeExtrat().get(i));
                 acteurNode.add(nodAct);
